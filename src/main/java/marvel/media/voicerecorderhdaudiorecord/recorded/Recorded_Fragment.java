@@ -98,15 +98,16 @@ public class Recorded_Fragment extends Fragment implements FragmentLifecycle {
 					return;
 				} else if (mp.isPlaying() || Record_ListAdapter.ispause) {
 					mp.seekTo(progress);
+					startTime = progress;
 
 					txt_currentDuration.setText(String.format(
 							"%02d:%02d:%02d",
 							TimeUnit.MILLISECONDS.toHours(startTime),
-							TimeUnit.MILLISECONDS.toMinutes(startTime),
+							TimeUnit.MILLISECONDS.toMinutes(startTime) % 60,
 							TimeUnit.MILLISECONDS.toSeconds(startTime)
 							- TimeUnit.MINUTES
 							.toSeconds(TimeUnit.MILLISECONDS
-									.toMinutes(mp.getCurrentPosition())
+									.toMinutes(startTime)
 									)));
 					seek_play_reco.setProgress(startTime);
 					seek_play_reco.setProgress(progress);
@@ -152,10 +153,11 @@ return localView;
 			no_record.setVisibility(View.INVISIBLE);
 			rl_seekbar_play_reco.setVisibility(View.VISIBLE);
 			File[] filelist = Recorder_Fragment.file0.listFiles(new FileExtensionFilter());
-			String duration=null;
-			String path=null;
 
 			for (File f : filelist) {
+				// Each row keeps its own path, and no duration when its file cannot be opened.
+				String duration=null;
+				String path=f.getPath();
 				// Strips the extension, so "Voice 007.wav" is shown as "Voice 007".
 				String name = f.getName().substring(0,
 						f.getName().lastIndexOf("."));
@@ -183,7 +185,6 @@ return localView;
 										- TimeUnit.MINUTES
 										.toSeconds(TimeUnit.MILLISECONDS
 												.toMinutes(duration1)));
-						path=f.getPath();
 						
 					}
 					listdata.add(new Model(name,listdate,duration,path,
