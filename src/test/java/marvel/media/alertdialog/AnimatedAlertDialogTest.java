@@ -3,6 +3,7 @@ package marvel.media.alertdialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,7 +115,7 @@ public class AnimatedAlertDialogTest {
 		shadowOf(network).setActiveNetworkInfo(null);
 		show(1, false).findViewById(R.id.ll_image_0).performClick();
 		assertEquals(NO_NETWORK, ShadowToast.getTextOfLatestToast());
-		assertEquals(null, shadowOf(activity).getNextStartedActivity());
+		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 
 	@Test

@@ -44,7 +44,7 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 public class RecordingsTest {
 
-	static final int HOUR_2_5 = 3725000;
+	static final int ONE_HOUR_TWO_MINUTES_FIVE_SECONDS = 3725000;
 
 	File folder;
 	ActivityController<Pager> controller;
@@ -94,7 +94,7 @@ public class RecordingsTest {
 
 	@Test
 	public void listsVisibleMp3sByNameDescendingWithDateAndDuration() throws IOException {
-		File a = recording("a.mp3", HOUR_2_5);
+		File a = recording("a.mp3", ONE_HOUR_TWO_MINUTES_FIVE_SECONDS);
 		recording("B.mp3", 61000);
 		recording(".Voice 004.mp3", 1000);
 		recording("notes.txt", 1000);
@@ -128,7 +128,7 @@ public class RecordingsTest {
 
 	@Test
 	public void playPausesResumesSwitchesAndCompletes() throws IOException {
-		recording("a.mp3", HOUR_2_5);
+		recording("a.mp3", ONE_HOUR_TWO_MINUTES_FIVE_SECONDS);
 		recording("b.mp3", 5000);
 		openPager();
 
@@ -139,8 +139,8 @@ public class RecordingsTest {
 		assertEquals("a", Recorded_Fragment.txt_reco_name.getText().toString());
 		assertEquals(View.VISIBLE, Recorded_Fragment.txt_reco_name.getVisibility());
 		assertEquals("01:02:05", Recorded_Fragment.txt_totalduration.getText().toString());
-		assertEquals(HOUR_2_5, Recorded_Fragment.seek_play_reco.getMax());
-		shadowOf(first).setCurrentPosition(HOUR_2_5 - 3000);
+		assertEquals(ONE_HOUR_TWO_MINUTES_FIVE_SECONDS, Recorded_Fragment.seek_play_reco.getMax());
+		shadowOf(first).setCurrentPosition(ONE_HOUR_TWO_MINUTES_FIVE_SECONDS - 3000);
 		Record_ListAdapter.UpdatempTime.run();
 		assertEquals("01:02:02", Recorded_Fragment.txt_currentDuration.getText().toString());
 
@@ -179,7 +179,7 @@ public class RecordingsTest {
 
 	@Test
 	public void draggingTheSeekBarMovesAPlayingOrPausedTrack() throws IOException {
-		recording("a.mp3", HOUR_2_5);
+		recording("a.mp3", ONE_HOUR_TWO_MINUTES_FIVE_SECONDS);
 		openPager();
 		ImageView playA = play(0);
 		SeekBar seek = Recorded_Fragment.seek_play_reco;
@@ -189,11 +189,11 @@ public class RecordingsTest {
 		assertEquals(60000, Recorded_Fragment.mp.getCurrentPosition());
 
 		playA.performClick();
-		drag.onProgressChanged(seek, HOUR_2_5 - 2000, true);
+		drag.onProgressChanged(seek, ONE_HOUR_TWO_MINUTES_FIVE_SECONDS - 2000, true);
 		idleWithoutTimeUpdates();
-		assertEquals(HOUR_2_5 - 2000, Recorded_Fragment.mp.getCurrentPosition());
+		assertEquals(ONE_HOUR_TWO_MINUTES_FIVE_SECONDS - 2000, Recorded_Fragment.mp.getCurrentPosition());
 		assertEquals("01:02:03", Recorded_Fragment.txt_currentDuration.getText().toString());
-		assertEquals(HOUR_2_5 - 2000, seek.getProgress());
+		assertEquals(ONE_HOUR_TWO_MINUTES_FIVE_SECONDS - 2000, seek.getProgress());
 	}
 
 	@Test
