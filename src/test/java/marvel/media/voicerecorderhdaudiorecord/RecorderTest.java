@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import marvel.media.voicerecorderhdaudiorecord.recorded.Recorded_Fragment;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -48,6 +50,16 @@ public class RecorderTest {
 		}
 	}
 
+	/** Stop right after start: no audio was captured, so stop fails, as MediaRecorder's does. */
+	@Implements(MediaRecorder.class)
+	public static class NothingCaptured extends ShadowMediaRecorder {
+		@Implementation
+		protected void stop() {
+			throw new RuntimeException("stop failed");
+		}
+	}
+
+	ActivityController<Pager> controller;
 	Pager pager;
 	Recorder_Fragment recorder;
 	ImageView start;
@@ -58,7 +70,8 @@ public class RecorderTest {
 	@Before
 	public void openPager() {
 		Recorder_Fragment.recorder = null;
-		pager = Robolectric.buildActivity(Pager.class).setup().get();
+		controller = Robolectric.buildActivity(Pager.class).setup();
+		pager = controller.get();
 		recorder = (Recorder_Fragment) pager.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":0");
 		start = (ImageView) pager.findViewById(R.id.start);
 		stop = pager.findViewById(R.id.stop);
@@ -143,6 +156,27 @@ public class RecorderTest {
 	}
 
 	@Test
+	public void renameRefusesTheNameOfAnotherRecordingButKeepsItsOwn() throws IOException {
+		File meeting = new File(folder, "Meeting.mp3");
+		Files.write(meeting.toPath(), new byte[] {1, 2, 3});
+		record();
+		stop.performClick();
+		Dialog rename = ShadowDialog.getLatestDialog();
+		EditText name = (EditText) rename.findViewById(R.id.edt_rename);
+		name.setText("Meeting");
+		rename.findViewById(R.id.txt_rename_noti_ok).performClick();
+		assertEquals(pager.getString(R.string.rename_exists), ShadowToast.getTextOfLatestToast());
+		assertTrue(rename.isShowing());
+		assertEquals(3, meeting.length());
+		assertTrue(new File(folder, "Voice 001.mp3").exists());
+
+		name.setText("Voice 001");
+		rename.findViewById(R.id.txt_rename_noti_ok).performClick();
+		assertFalse(rename.isShowing());
+		assertTrue(new File(folder, "Voice 001.mp3").exists());
+	}
+
+	@Test
 	public void renameRefusesABlankNameAndCancelKeepsVoiceNameButUsesTheNumber() throws IOException {
 		record();
 		stop.performClick();
@@ -187,5 +221,24 @@ public class RecorderTest {
 		failed.findViewById(R.id.txt_fail_noti_ok).performClick();
 		assertFalse(failed.isShowing());
 		assertIdle();
+	}
+
+	@Test
+	@Config(shadows = NothingCaptured.class)
+	public void stopRightAfterStartStillReleasesTheMicrophone() throws IOException {
+		record();
+		MediaRecorder mic = Recorder_Fragment.recorder;
+		stop.performClick();
+		assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(mic).getState());
+		assertNull(Recorder_Fragment.recorder);
+		assertIdle();
+	}
+
+	@Test
+	public void leavingTheAppDuringARecordingStopsTheTimerAndTheMicrophone() {
+		start.performClick();
+		controller.pause().stop().destroy();
+		assertFalse(recorder.myHandler.hasCallbacks(recorder.updateTimerMethod));
+		assertNull(Recorder_Fragment.recorder);
 	}
 }

@@ -22,6 +22,8 @@ import android.widget.SeekBar;
 import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
 
 import marvel.media.voicerecorderhdaudiorecord.adapter.Record_ListAdapter;
 import marvel.media.voicerecorderhdaudiorecord.model.Model;
@@ -119,6 +121,23 @@ public class RecordingsTest {
 	}
 
 	@Test
+	public void refreshingTheListReleasesThePlayersItOpens() throws IOException {
+		recording("a.mp3", 5000);
+		recording("b.mp3", 5000);
+		final List<MediaPlayer> created = new ArrayList<>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> created.add(player));
+		openPager();
+		int opened = 0;
+		for (MediaPlayer player : created) {
+			if (shadowOf(player).getDataSource() != null) {
+				opened++;
+				assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+			}
+		}
+		assertEquals(2, opened);
+	}
+
+	@Test
 	public void anEmptyFolderShowsTheEmptyMessage() {
 		openPager();
 		assertEquals(View.VISIBLE, Recorded_Fragment.no_record.getVisibility());
@@ -164,6 +183,19 @@ public class RecordingsTest {
 		assertEquals("00:00:00", Recorded_Fragment.txt_totalduration.getText().toString());
 		assertEquals(0, Recorded_Fragment.seek_play_reco.getProgress());
 		assertEquals(View.INVISIBLE, Recorded_Fragment.txt_reco_name.getVisibility());
+	}
+
+	@Test
+	public void playingAnotherRowWhileOneIsPausedReleasesThePausedPlayer() throws IOException {
+		recording("a.mp3", 5000);
+		recording("b.mp3", 5000);
+		openPager();
+		ImageView playA = play(1);
+		MediaPlayer paused = Recorded_Fragment.mp;
+		playA.performClick();
+		play(0);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(paused).getState());
+		assertTrue(Recorded_Fragment.mp.isPlaying());
 	}
 
 	@Test
@@ -226,6 +258,19 @@ public class RecordingsTest {
 		assertEquals(0, Recorded_Fragment.adapter.getCount());
 		assertEquals(View.VISIBLE, Recorded_Fragment.no_record.getVisibility());
 		assertEquals(View.GONE, Recorded_Fragment.rl_seekbar_play_reco.getVisibility());
+	}
+
+	@Test
+	public void aPausedTrackPlaysAgainAfterARowIsDeleted() throws IOException {
+		recording("a.mp3", 5000);
+		recording("b.mp3", 5000);
+		openPager();
+		play(0).performClick();
+		row(1).findViewById(R.id.btndelete).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idleWithoutTimeUpdates();
+		play(0);
+		assertTrue(Recorded_Fragment.mp.isPlaying());
 	}
 
 	@Test

@@ -170,6 +170,7 @@ public class Record_ListAdapter extends ArrayAdapter<Model> {
 				} else if (ispause && position == getpos) {
 
 					Recorded_Fragment.mp.start();
+					ispause = false;
 					vPlay.setImageResource(R.mipmap.pause);
 
 				} else {
@@ -266,14 +267,16 @@ public class Record_ListAdapter extends ArrayAdapter<Model> {
 		return convertView;
 	}
 
-	// Replaces Recorded_Fragment.mp with a fresh player and prepares it synchronously, blocking
-	// until ready, before starting.
+	// Releases Recorded_Fragment.mp, paused or finished, and replaces it with a fresh player that
+	// is prepared synchronously, blocking until ready, before starting.
 	public void playSong(String path, String name) {
 
 		if (path != null) {
 
 			try {
 
+				Recorded_Fragment.mp.release();
+				ispause = false;
 				Recorded_Fragment.mp = new MediaPlayer();
 				Recorded_Fragment.mp.reset();
 				Recorded_Fragment.mp.setDataSource(path);
@@ -353,10 +356,11 @@ public class Record_ListAdapter extends ArrayAdapter<Model> {
 	}
 
 	// Acts when a track is playing or paused. It leaves a new, unprepared player in place, so
-	// later isPlaying calls never reach a released one.
+	// later isPlaying calls never reach a released one, and clears ispause.
 	private void playing() {
 
 		if ((Recorded_Fragment.mp != null && Recorded_Fragment.mp.isPlaying()) || ispause) {
+			ispause = false;
 			if (Recorded_Fragment.mp != null) {
 				Recorded_Fragment.mp.stop();
 				Recorded_Fragment.mp.release();

@@ -124,8 +124,8 @@ return localView;
 	}
 
 	public void onResume() {
-		// A refresh reassigns mp for every file. Skipping it while a clip is paused keeps the
-		// paused player in mp.
+		// A refresh makes a new adapter that forgets the paused row, so it is skipped while a clip
+		// is paused.
 		if (!Record_ListAdapter.ispause) {
 			recorder_Fragment.Path();
 			b_updateText();
@@ -170,12 +170,13 @@ return localView;
 					String listdate = sdf.format(f.lastModified());
 
 					// create returns null when the file cannot be prepared, so the duration is
-					// read only on success.
-					mp = MediaPlayer.create(getActivity(),
+					// read only on success, and the player is released once it is read.
+					MediaPlayer player = MediaPlayer.create(getActivity(),
 							Uri.parse(f.getPath()));			
 
-					if (mp != null) {
-						int duration1 = mp.getDuration();
+					if (player != null) {
+						int duration1 = player.getDuration();
+						player.release();
 						// Formats as hh:mm:ss. For example, 3,725,000 ms gives 01:02:05.
 						duration = String.format("%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(duration1),
 								TimeUnit.MILLISECONDS.toMinutes(duration1) - TimeUnit.HOURS

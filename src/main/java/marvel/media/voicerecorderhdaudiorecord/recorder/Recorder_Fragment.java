@@ -231,6 +231,8 @@ public class Recorder_Fragment extends Fragment implements
 			delete.setEnabled(true);
 
 		} catch (Exception e) {
+			recorder.release();
+			recorder = null;
 			athorappopenDialog();
 		}
 	}
@@ -265,18 +267,18 @@ public class Recorder_Fragment extends Fragment implements
 
 
 	public void stopRecord(){
-		// MediaRecorder.stop throws if it is called before any audio was captured, and the catch
-		// absorbs that.
+		// MediaRecorder.stop throws if it is called before any audio was captured; the catch
+		// absorbs that and the recorder is released all the same.
 		if(recorder!= null) {	
 			try {
 				recorder.stop();
-				recorder.reset();
-				recorder.release();
-				recorder=null;
-				start.setImageResource(R.drawable.stop_recording);
 			}
 			catch (Exception e) {			
 			}
+			recorder.reset();
+			recorder.release();
+			recorder=null;
+			start.setImageResource(R.drawable.stop_recording);
 		}	
 	}
 
@@ -411,6 +413,11 @@ public class Recorder_Fragment extends Fragment implements
 					if (file0.exists()) {
 						File oldfolder = new File(file0, Pager.filename+Pager.AUDIO_RECORDER_FILE_EXT_WAV);
 						File newfolder = new File(file0, edt_rename.getText()+Pager.AUDIO_RECORDER_FILE_EXT_WAV);
+						// Another recording's name is refused, so that it is not overwritten.
+						if (newfolder.exists() && !newfolder.equals(oldfolder)) {
+							Toast.makeText(getActivity(), getResources().getString(R.string.rename_exists), Toast.LENGTH_LONG).show();
+							return;
+						}
 						if (oldfolder.exists()) {
 							oldfolder.renameTo(newfolder);
 						}
@@ -456,8 +463,9 @@ public class Recorder_Fragment extends Fragment implements
 
 	@Override
 	public void onDestroy() {
-		// Releases the microphone if the fragment is destroyed during a recording.
+		// Releases the microphone and stops the timer if the fragment is destroyed during a recording.
 		stopRecord();
+		myHandler.removeCallbacks(updateTimerMethod);
 		super.onDestroy();
 	}
 
