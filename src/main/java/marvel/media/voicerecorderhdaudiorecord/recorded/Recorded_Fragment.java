@@ -48,29 +48,29 @@ public class Recorded_Fragment extends Fragment implements FragmentLifecycle {
 	public static Record_ListAdapter adapter;
 	public static MediaPlayer mp;
 
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		mp = new MediaPlayer();
 	}
 
 	@SuppressLint("ResourceType")
-	public View onCreateView(LayoutInflater paramLayoutInflater,
-			ViewGroup paramViewGroup, Bundle paramBundle) {
-		View localView = paramLayoutInflater.inflate(
-				R.layout.recording_list,paramViewGroup,false);
+	public View onCreateView(LayoutInflater inflater,
+			ViewGroup container, Bundle savedInstanceState) {
+		View view = inflater.inflate(
+				R.layout.recording_list,container,false);
 
-		list = (ListView) localView.findViewById(R.id.list);
+		list = (ListView) view.findViewById(R.id.list);
 		list.setSelector(android.R.color.transparent);
-		no_record = (TextView) localView.findViewById(R.id.no_record);
+		no_record = (TextView) view.findViewById(R.id.no_record);
 
-		rl_seekbar_play_reco = (RelativeLayout) localView
+		rl_seekbar_play_reco = (RelativeLayout) view
 				.findViewById(R.id.rl_seekbar_play_reco);
-		txt_totalduration = (TextView) localView.findViewById(R.id.txt_totalduration);
-		txt_currentDuration = (TextView) localView.findViewById(R.id.txt_currentDuration);
-		txt_reco_name= (TextView) localView.findViewById(R.id.txt_reco_name);
+		txt_totalduration = (TextView) view.findViewById(R.id.txt_totalduration);
+		txt_currentDuration = (TextView) view.findViewById(R.id.txt_currentDuration);
+		txt_reco_name= (TextView) view.findViewById(R.id.txt_reco_name);
 		txt_reco_name.setVisibility(View.INVISIBLE);
 
-		seek_play_reco= (SeekBar) localView.findViewById(R.id.seek_play_reco);
+		seek_play_reco= (SeekBar) view.findViewById(R.id.seek_play_reco);
 		seek_play_reco.setEnabled(false);
 		
 
@@ -114,7 +114,7 @@ public class Recorded_Fragment extends Fragment implements FragmentLifecycle {
 				}
 			}
 		});
-return localView;
+return view;
 	}
 
 	public void b_updateText() {

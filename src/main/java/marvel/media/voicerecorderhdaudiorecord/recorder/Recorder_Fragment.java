@@ -88,29 +88,29 @@ public class Recorder_Fragment extends Fragment implements
 	};
 
 	@Override
-	public View onCreateView(LayoutInflater paramLayoutInflater,
-			ViewGroup paramViewGroup, Bundle paramBundle) {
+	public View onCreateView(LayoutInflater inflater,
+			ViewGroup container, Bundle savedInstanceState) {
 
-		View localView = paramLayoutInflater.inflate(
-				R.layout.recording_main, paramViewGroup,false);
+		View view = inflater.inflate(
+				R.layout.recording_main, container,false);
 
 		// The dialogs use tf, so it must be loaded before any of them is shown.
 		tf=Typeface.createFromAsset(getActivity().getAssets(), getResources().getString(R.string.font));
 		Path();
 
-		start = (ImageView) localView.findViewById(R.id.start);
-		waves=(ImageView)localView.findViewById(R.id.waves);
+		start = (ImageView) view.findViewById(R.id.start);
+		waves=(ImageView)view.findViewById(R.id.waves);
 
-		stop = (Button) localView.findViewById(R.id.stop);
-		delete = (Button) localView.findViewById(R.id.record_icon);
+		stop = (Button) view.findViewById(R.id.stop);
+		delete = (Button) view.findViewById(R.id.record_icon);
 
-		background=(RelativeLayout)localView.findViewById(R.id.main_relative);
+		background=(RelativeLayout)view.findViewById(R.id.main_relative);
 
 		stop.setEnabled(false);
 		delete.setEnabled(false);
 
 
-		chronohour = (TextView) localView.findViewById(R.id.chronohour);
+		chronohour = (TextView) view.findViewById(R.id.chronohour);
 		chronohour.setTypeface(tf);
 		start.setImageResource(R.drawable.stop_recording);
 
@@ -119,7 +119,7 @@ public class Recorder_Fragment extends Fragment implements
 		delete.setOnClickListener(this);
 
 		loadSavedPreferences();
-		return localView;
+		return view;
 	}
 	// Points the static file0 at the recordings folder on external storage and creates the folder
 	// if it is missing. Call it before any file access.
@@ -167,8 +167,8 @@ public class Recorder_Fragment extends Fragment implements
 	}
 
 	@Override
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
