@@ -81,7 +81,7 @@ public class AnimatedAlertDialog {
 
 		// The rows hold the tile container, name and image ids, and the column is the tile
 		// position. All three rows must keep the same order and a length of nine.
-		final int[][] listArrayList = new int[][]{
+		final int[][] tileIds = new int[][]{
 				{R.id.ll_image_0, R.id.ll_image_1, R.id.ll_image_2, R.id.ll_image_3, R.id.ll_image_4, R.id.ll_image_5,
 						R.id.ll_image_6, R.id.ll_image_7, R.id.ll_image_8},
 				{R.id.tv_name_0, R.id.tv_name_1, R.id.tv_name_2, R.id.tv_name_3, R.id.tv_name_4, R.id.tv_name_5,
@@ -102,10 +102,10 @@ public class AnimatedAlertDialog {
 			// total is the last allowed index, not a count, so the limit is total + 1 tiles: 6 or
 			// 9.
 			for (int i = 0; i < displayList.size() && i <= total; i++) {
-				final LinearLayout ll = (LinearLayout) alertDialog.findViewById(listArrayList[0][i]);
+				final LinearLayout ll = (LinearLayout) alertDialog.findViewById(tileIds[0][i]);
 				ll.setVisibility(View.VISIBLE);
-				ImageView imgView = (ImageView) alertDialog.findViewById(listArrayList[2][i]);
-				TextView tvName = (TextView) alertDialog.findViewById(listArrayList[1][i]);
+				ImageView imgView = (ImageView) alertDialog.findViewById(tileIds[2][i]);
+				TextView tvName = (TextView) alertDialog.findViewById(tileIds[1][i]);
 				tvName.setText(displayList.get(i).getAppName());
 				imgView.setImageResource(displayList.get(i).getAppImageResource());
 				// A final copy of i, because the listener captures it.

@@ -44,7 +44,7 @@ public class Pager extends FragmentActivity{
 	public String getTabFragmentB(){
 		return TabFragmentB;
 	}
-	public static String AUDIO_RECORDER_FILE_EXT_WAV;
+	public static String AUDIO_RECORDER_FILE_EXT;
 	public static String AUDIO_RECORDER_FOLDER;
 	public static String filename;
 
@@ -67,7 +67,7 @@ public class Pager extends FragmentActivity{
 				onBackPressed();
 			}
 		});
-		AUDIO_RECORDER_FILE_EXT_WAV=".mp3";
+		AUDIO_RECORDER_FILE_EXT=".mp3";
 		PACKAGE_NAME = getApplicationContext().getPackageName();
 
 

@@ -77,7 +77,7 @@ public class RecorderTest {
 		stop = pager.findViewById(R.id.stop);
 		cancel = pager.findViewById(R.id.record_icon);
 		chronohour = (TextView) pager.findViewById(R.id.chronohour);
-		folder = Recorder_Fragment.file0;
+		folder = Recorder_Fragment.recordingsFolder;
 	}
 
 	/** Taps start and writes the file where the recorder was told, as the microphone would. */

@@ -30,8 +30,8 @@ import marvel.media.voicerecorderhdaudiorecord.model.Model;
 import marvel.media.voicerecorderhdaudiorecord.recorder.Recorder_Fragment;
 
 /**
- * Lists the recordings in Recorder_Fragment.file0 and plays them through the static MediaPlayer
- * mp. The views are static so that other classes can reach them.
+ * Lists the recordings in Recorder_Fragment.recordingsFolder and plays them through the static
+ * MediaPlayer mp. The views are static so that other classes can reach them.
  */
 @SuppressLint("DefaultLocale")
 public class Recorded_Fragment extends Fragment implements FragmentLifecycle {
@@ -138,7 +138,7 @@ return view;
 
 		@Override
 		public boolean accept(File dir, String name) {
-			return name.endsWith(Pager.AUDIO_RECORDER_FILE_EXT_WAV);
+			return name.endsWith(Pager.AUDIO_RECORDER_FILE_EXT);
 		}
 	}
 
@@ -146,19 +146,19 @@ return view;
 	public void getRecordList() {
 		// Cleared first so that repeated refreshes do not duplicate rows.
 		listdata.clear();
-		// Recreates file0 and its folders before they are listed.
+		// Recreates recordingsFolder and its folders before they are listed.
 		recorder_Fragment.Path();
-		if (Recorder_Fragment.file0.listFiles(new FileExtensionFilter()).length >= 0) {
+		if (Recorder_Fragment.recordingsFolder.listFiles(new FileExtensionFilter()).length >= 0) {
 			list.setVisibility(View.VISIBLE);
 			no_record.setVisibility(View.INVISIBLE);
 			rl_seekbar_play_reco.setVisibility(View.VISIBLE);
-			File[] filelist = Recorder_Fragment.file0.listFiles(new FileExtensionFilter());
+			File[] filelist = Recorder_Fragment.recordingsFolder.listFiles(new FileExtensionFilter());
 
 			for (File f : filelist) {
 				// Each row keeps its own path, and no duration when its file cannot be opened.
 				String duration=null;
 				String path=f.getPath();
-				// Strips the extension, so "Voice 007.wav" is shown as "Voice 007".
+				// Strips the extension, so "Voice 007.mp3" is shown as "Voice 007".
 				String name = f.getName().substring(0,
 						f.getName().lastIndexOf("."));
 				// A leading dot marks a recording still being written. Recorder_Fragment drops the
@@ -215,9 +215,9 @@ return view;
 	public void sort() {
 		Collections.sort(listdata, new Comparator<Model>() {
 			@Override
-			public int compare(Model nameStrings1, Model nameStrings2) {
-				return (nameStrings2.getNameStrings()
-						.compareToIgnoreCase(nameStrings1.getNameStrings()));
+			public int compare(Model model1, Model model2) {
+				return (model2.getNameStrings()
+						.compareToIgnoreCase(model1.getNameStrings()));
 			}
 		});
 	}

@@ -34,9 +34,9 @@ import marvel.media.voicerecorderhdaudiorecord.R;
 import marvel.media.voicerecorderhdaudiorecord.recorded.Recorded_Fragment;
 
 /**
- * Records the microphone into file0 while a timer and animations run, then offers a rename. A file
- * is written as ".Voice NNN" plus the extension, where NNN comes from a counter saved in
- * preferences.
+ * Records the microphone into recordingsFolder while a timer and animations run, then offers a
+ * rename. A file is written as ".Voice NNN" plus the extension, where NNN comes from a counter
+ * saved in preferences.
  */
 @SuppressLint({"SimpleDateFormat", "DefaultLocale"})
 public class Recorder_Fragment extends Fragment implements
@@ -49,7 +49,7 @@ public class Recorder_Fragment extends Fragment implements
 	public AnimationDrawable wavesAnimation,backAnimation;
 	Typeface tf;
 	public RelativeLayout background;
-	public  static File file0;
+	public  static File recordingsFolder;
 	public boolean backStart=false,waveStart=false;
 
 	public long finalTime = 0, startTime = 0;
@@ -121,14 +121,14 @@ public class Recorder_Fragment extends Fragment implements
 		loadSavedPreferences();
 		return view;
 	}
-	// Points the static file0 at the recordings folder on external storage and creates the folder
-	// if it is missing. Call it before any file access.
+	// Points the static recordingsFolder at the recordings folder on external storage and creates
+	// the folder if it is missing. Call it before any file access.
 	public void Path() {
-		file0 = new File(Environment
+		recordingsFolder = new File(Environment
 				.getExternalStorageDirectory() + "/"+Pager.PACKAGE_NAME
 				+ "/"+Pager.AUDIO_RECORDER_FOLDER);
-		if (!file0.exists()) {
-			file0.mkdirs();
+		if (!recordingsFolder.exists()) {
+			recordingsFolder.mkdirs();
 
 		}
 	}
@@ -152,7 +152,7 @@ public class Recorder_Fragment extends Fragment implements
 		loadSavedPreferences();
 		intToString(id, 3);
 		Path();
-		return (file0.getAbsolutePath() + "/" +Pager.filename+Pager.AUDIO_RECORDER_FILE_EXT_WAV);
+		return (recordingsFolder.getAbsolutePath() + "/" +Pager.filename+Pager.AUDIO_RECORDER_FILE_EXT);
 	}	
 
 	// Left-pads with zeros up to digits; a longer number is kept as is, so 1234 stays "1234". Also
@@ -185,13 +185,13 @@ public class Recorder_Fragment extends Fragment implements
 			stop();
 
 			// Drop the leading dot so the finished recording is no longer hidden
-			File oldfolder = new File(file0, Pager.filename+Pager.AUDIO_RECORDER_FILE_EXT_WAV);
+			File oldFile = new File(recordingsFolder, Pager.filename+Pager.AUDIO_RECORDER_FILE_EXT);
 			// ".Voice 007" becomes "Voice 007", and the extension is then appended.
 			Pager.filename=Pager.filename.substring(1);
-			Pager.filename+=Pager.AUDIO_RECORDER_FILE_EXT_WAV;
-			File newfolder = new File(file0, Pager.filename);
-			if (oldfolder.exists()) {
-				oldfolder.renameTo(newfolder);
+			Pager.filename+=Pager.AUDIO_RECORDER_FILE_EXT;
+			File newFile = new File(recordingsFolder, Pager.filename);
+			if (oldFile.exists()) {
+				oldFile.renameTo(newFile);
 			}
 			// Removes the extension again, so that the rename dialog shows "Voice 007".
 			Pager.filename = Pager.filename.substring(0, Pager.filename.lastIndexOf("."));
@@ -365,7 +365,7 @@ public class Recorder_Fragment extends Fragment implements
 		// The recorder is stopped first so that the file is closed. Delete is enabled only while
 		// recording, so Pager.filename still has the hidden ".Voice NNN" name.
 		stopRecord();
-		dlt = file0.getAbsolutePath() + "/" +Pager.filename+Pager.AUDIO_RECORDER_FILE_EXT_WAV;
+		dlt = recordingsFolder.getAbsolutePath() + "/" +Pager.filename+Pager.AUDIO_RECORDER_FILE_EXT;
 		dltFile = new File(dlt);
 		if (dltFile.exists()) {
 			dltFile.delete();
@@ -410,16 +410,16 @@ public class Recorder_Fragment extends Fragment implements
 				if (TextUtils.isEmpty(edt_rename.getText().toString().trim())) {  
 					Toast.makeText(getActivity(), getResources().getString(R.string.enter_rename), Toast.LENGTH_LONG).show();
 				} else {
-					if (file0.exists()) {
-						File oldfolder = new File(file0, Pager.filename+Pager.AUDIO_RECORDER_FILE_EXT_WAV);
-						File newfolder = new File(file0, edt_rename.getText()+Pager.AUDIO_RECORDER_FILE_EXT_WAV);
+					if (recordingsFolder.exists()) {
+						File oldFile = new File(recordingsFolder, Pager.filename+Pager.AUDIO_RECORDER_FILE_EXT);
+						File newFile = new File(recordingsFolder, edt_rename.getText()+Pager.AUDIO_RECORDER_FILE_EXT);
 						// Another recording's name is refused, so that it is not overwritten.
-						if (newfolder.exists() && !newfolder.equals(oldfolder)) {
+						if (newFile.exists() && !newFile.equals(oldFile)) {
 							Toast.makeText(getActivity(), getResources().getString(R.string.rename_exists), Toast.LENGTH_LONG).show();
 							return;
 						}
-						if (oldfolder.exists()) {
-							oldfolder.renameTo(newfolder);
+						if (oldFile.exists()) {
+							oldFile.renameTo(newFile);
 						}
 						// The list is refreshed, then the counter is advanced and saved so the
 						// next recording gets the next number.
