@@ -36,7 +36,7 @@ public class AnimatedAlertDialog {
 	private ArrayList<AnimatedAppInfo> displayList;
 	private android.app.AlertDialog.Builder dialogBuilder;
 	private Bundle state;
-	private View.OnClickListener exitClickListner;
+	private View.OnClickListener exitClickListener;
 	private Activity activity;
 	private Dialog mDialog;
 
@@ -60,7 +60,7 @@ public class AnimatedAlertDialog {
 		// content view set earlier.
 		alertDialog.setContentView(dialogView);
 		LinearLayout llMain = (LinearLayout) alertDialog.findViewById(R.id.ll_header);
-		TextView tvHeaderMian = (TextView) alertDialog.findViewById(R.id.tv_header_text);
+		TextView tvHeader = (TextView) alertDialog.findViewById(R.id.tv_header_text);
 
 		final ImageView ivMain0 = (ImageView) alertDialog.findViewById(R.id.iv_image_0);
 		final ImageView ivMain1 = (ImageView) alertDialog.findViewById(R.id.iv_image_1);
@@ -144,7 +144,7 @@ public class AnimatedAlertDialog {
 
 			// One Animation instance is started on all nine images, so they run in step, including
 			// tiles left hidden.
-			startAnimationButtton(ivMain0, ivMain1, ivMain2, ivMain3, ivMain4, ivMain5, ivMain6, ivMain7, ivMain8,
+			startAnimationButton(ivMain0, ivMain1, ivMain2, ivMain3, ivMain4, ivMain5, ivMain6, ivMain7, ivMain8,
 					activity);
 			final Rect rect = new Rect();
 			Window window = activity.getWindow();
@@ -192,7 +192,7 @@ public class AnimatedAlertDialog {
 		}
 	}
 
-	private void startAnimationButtton(View ivMain0, View ivMain1, View ivMain2, View ivMain3, View ivMain4,
+	private void startAnimationButton(View ivMain0, View ivMain1, View ivMain2, View ivMain3, View ivMain4,
                                        View ivMain5, View ivMain6, View ivMain7, View ivMain8, Context context) {
 		Animation startAnimation;
 		// The current time mod 2 picks one of the two animations.

@@ -108,14 +108,14 @@ public class Record_ListAdapter extends ArrayAdapter<Model> {
 			holder = new Viewholder();
 
 			holder.vName = (TextView) convertView.findViewById(R.id.no_id);
-			holder.vDtae = (TextView) convertView.findViewById(R.id.date);
+			holder.vDate = (TextView) convertView.findViewById(R.id.date);
 			holder.vDuration = (TextView) convertView.findViewById(R.id.duration);
 			holder.vPlay = (ImageView) convertView.findViewById(R.id.btnplay);
 			holder.vDelete = (ImageView) convertView.findViewById(R.id.btndelete);
 			holder.vShare = (ImageView) convertView.findViewById(R.id.btnshare);
 
 			holder.vName.setTypeface(tf);
-			holder.vDtae.setTypeface(tf);
+			holder.vDate.setTypeface(tf);
 			holder.vDuration.setTypeface(tf);
 
 			convertView.setTag(holder);
@@ -128,7 +128,7 @@ public class Record_ListAdapter extends ArrayAdapter<Model> {
 		final String name = model.getNameStrings();
 
 		holder.vName.setText(model.getNameStrings());
-		holder.vDtae.setText(model.getDateStrings());
+		holder.vDate.setText(model.getDateStrings());
 		holder.vDuration.setText(model.getDurationStrings());
 
 		holder.vPlay.setImageResource(model.getmPlay());
@@ -346,7 +346,7 @@ public class Record_ListAdapter extends ArrayAdapter<Model> {
 
 	class Viewholder {
 		TextView vName;
-		TextView vDtae;
+		TextView vDate;
 		TextView vDuration;
 		public ImageView vPlay;
 		public ImageView vDelete;

@@ -175,17 +175,17 @@ return view;
 							Uri.parse(f.getPath()));			
 
 					if (player != null) {
-						int duration1 = player.getDuration();
+						int durationMillis = player.getDuration();
 						player.release();
 						// Formats as hh:mm:ss. For example, 3,725,000 ms gives 01:02:05.
-						duration = String.format("%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(duration1),
-								TimeUnit.MILLISECONDS.toMinutes(duration1) - TimeUnit.HOURS
+						duration = String.format("%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(durationMillis),
+								TimeUnit.MILLISECONDS.toMinutes(durationMillis) - TimeUnit.HOURS
 								.toMinutes(TimeUnit.MILLISECONDS
-										.toHours(duration1)),
-										TimeUnit.MILLISECONDS.toSeconds(duration1)
+										.toHours(durationMillis)),
+										TimeUnit.MILLISECONDS.toSeconds(durationMillis)
 										- TimeUnit.MINUTES
 										.toSeconds(TimeUnit.MILLISECONDS
-												.toMinutes(duration1)));
+												.toMinutes(durationMillis)));
 						
 					}
 					listdata.add(new Model(name,listdate,duration,path,

@@ -138,12 +138,12 @@ public class Recorder_Fragment extends Fragment implements
 		// The counter starts at 1 when nothing has been saved yet.
 		id=sharedPreferences.getInt(shareID, 1);
 	}
-	private void addprefrance(){
-		SharedPreferences sharedPreferences2=PreferenceManager.getDefaultSharedPreferences(getActivity());
-		SharedPreferences.Editor editor2=sharedPreferences2.edit();
-		editor2.putInt(shareID, id);
+	private void savePreferences(){
+		SharedPreferences sharedPreferences=PreferenceManager.getDefaultSharedPreferences(getActivity());
+		SharedPreferences.Editor editor=sharedPreferences.edit();
+		editor.putInt(shareID, id);
 		// commit writes synchronously, so the next loadSavedPreferences sees the new id.
-		editor2.commit();
+		editor.commit();
 	}
 
 	// Rereads the counter, then calls intToString for its side effect of setting Pager.filename.
@@ -233,10 +233,10 @@ public class Recorder_Fragment extends Fragment implements
 		} catch (Exception e) {
 			recorder.release();
 			recorder = null;
-			athorappopenDialog();
+			failedRecordingDialog();
 		}
 	}
-	private void athorappopenDialog() {
+	private void failedRecordingDialog() {
 		final Dialog d = new Dialog(getActivity(),android.R.style.Theme_Translucent_NoTitleBar);
 		d.setCanceledOnTouchOutside(false);
 		d.setContentView(R.layout.failed_reco);
@@ -425,7 +425,7 @@ public class Recorder_Fragment extends Fragment implements
 						// next recording gets the next number.
 						update();
 						id++;
-						addprefrance();
+						savePreferences();
 					} 
 					d.dismiss();
 				}
@@ -439,7 +439,7 @@ public class Recorder_Fragment extends Fragment implements
 				// Cancel keeps the name "Voice NNN" but still uses up the number.
 				update();
 				id++;
-				addprefrance();
+				savePreferences();
 			}
 		});	      
 		d.setOnKeyListener(new DialogInterface.OnKeyListener() {
