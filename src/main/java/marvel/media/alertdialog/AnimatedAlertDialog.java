@@ -34,7 +34,7 @@ import marvel.media.voicerecorderhdaudiorecord.R;
  */
 public class AnimatedAlertDialog {
 	private ArrayList<AnimatedAppInfo> displayList;
-	private android.app.AlertDialog.Builder dialogBuilder;
+	private AlertDialog.Builder dialogBuilder;
 	private Bundle state;
 	private View.OnClickListener exitClickListener;
 	private Activity activity;

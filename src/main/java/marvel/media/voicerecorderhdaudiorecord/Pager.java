@@ -73,8 +73,8 @@ public class Pager extends FragmentActivity{
 
 		rl_recorder = (RelativeLayout) findViewById(R.id.rl_recorder);
 		rl_recordings = (RelativeLayout) findViewById(R.id.rl_recordings);
-		view1 = (View) findViewById(R.id.view1);
-		view2 = (View) findViewById(R.id.view2);
+		view1 = findViewById(R.id.view1);
+		view2 = findViewById(R.id.view2);
 
 		recorder_txt = (TextView) findViewById(R.id.recorder_txt);
 		recordings_txt = (TextView) findViewById(R.id.recordings_txt);

@@ -109,7 +109,6 @@ public class Recorded_Fragment extends Fragment implements FragmentLifecycle {
 							.toSeconds(TimeUnit.MILLISECONDS
 									.toMinutes(startTime)
 									)));
-					seek_play_reco.setProgress(startTime);
 					seek_play_reco.setProgress(progress);
 				}
 			}

@@ -77,7 +77,7 @@ public class Recorder_Fragment extends Fragment implements
 			int hours = minutes / 60;
 
 			seconds = seconds % 60;
-			chronohour.setText("" + String.format("%02d", hours) + ":"
+			chronohour.setText(String.format("%02d", hours) + ":"
 					+ String.format("%02d", minutes % 60) + ":"
 					+ String.format("%02d", seconds));						
 
@@ -285,7 +285,6 @@ public class Recorder_Fragment extends Fragment implements
 	public void animation(){
 		//Waves//
 		waves.setImageResource(R.drawable.waves);
-		wavesAnimation= new AnimationDrawable();
 		// The cast needs R.drawable.waves to be an animation list; the same holds for
 		// R.drawable.back below.
 		wavesAnimation=(AnimationDrawable) waves.getDrawable();
@@ -293,7 +292,6 @@ public class Recorder_Fragment extends Fragment implements
 		waveStart=true;
 		//BackGround
 		background.setBackgroundResource(R.drawable.back);
-		backAnimation= new AnimationDrawable();
 		backAnimation=(AnimationDrawable) background.getBackground();
 		backAnimation.start();
 		backStart=true;
