@@ -116,7 +116,7 @@ public class Recorded_Fragment extends Fragment implements FragmentLifecycle {
 return view;
 	}
 
-	public void b_updateText() {
+	public void updateList() {
 
 		getRecordList();
 
@@ -127,7 +127,7 @@ return view;
 		// is paused.
 		if (!Record_ListAdapter.ispause) {
 			recorder_Fragment.Path();
-			b_updateText();
+			updateList();
 		}		
 
 		super.onResume();

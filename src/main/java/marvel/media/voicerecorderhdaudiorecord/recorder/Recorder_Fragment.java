@@ -456,7 +456,7 @@ public class Recorder_Fragment extends Fragment implements
 		FragmentManager fm = getActivity().getSupportFragmentManager();
 		Recorded_Fragment recorded_Fragment = (Recorded_Fragment) fm
 				.findFragmentByTag(((Pager) getActivity()).getTabFragmentB());
-		recorded_Fragment.b_updateText();
+		recorded_Fragment.updateList();
 	}
 
 	@Override
